@@ -63,14 +63,14 @@ public class CasesProvider {
     }
 
     private String loadJSONFromAsset(String casesFile) {
-        String json = null;
+        String json = "";
         try {
             InputStream is = activity.getAssets().open(casesFile);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            // Returns null on an I/O failure and leaves the caller to deal with it.
+            // On an I/O failure the text stays empty, which getCases treats as a malformed file.
             json = new String(buffer, "UTF-8");
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -83,7 +83,12 @@ public class CasesProvider {
      */
     public String SaveToJson() throws JSONException {
         JSONObject root = new JSONObject();
-        root.put("cases",cases);
+        JSONArray jcases = new JSONArray();
+        for (Case c : cases){
+            jcases.put(new JSONObject().put("case1",c.getCase1()).put("case2",c.getCase2())
+                    .put("hint",c.getHint()));
+        }
+        root.put("cases",jcases);
         return root.toString();
     }
 }

@@ -129,6 +129,7 @@ public class QuestionCollectionActivity extends FragmentActivity {
             Fragment fragment = new QuestionObjectFragment();
             Bundle args = new Bundle();
             args.putSerializable("case",this.cases[i]);
+            args.putBoolean(SHOW_HINT_ARG,this.showHint);
             fragment.setArguments(args);
             return fragment;
         }
@@ -153,8 +154,7 @@ public class QuestionCollectionActivity extends FragmentActivity {
         public static final String ARG_CASE2 = "case2";
         public static final String ARG_ID = "id";
         /**
-         * This is never set from the activity's hint flag, so the button below is shown only if
-         * this value changes.
+         * Set from the activity's hint flag, which the adapter passes with the page's arguments.
          */
         private Boolean showHint = false;
 
@@ -164,6 +164,7 @@ public class QuestionCollectionActivity extends FragmentActivity {
             View rootView = inflater.inflate(
                     R.layout.fragment_question_object, container, false);
             Bundle args = getArguments();
+            showHint = args.getBoolean(SHOW_HINT_ARG);
             final Case question = (Case)args.getSerializable("case");
             final TextView orTextView = (TextView)rootView.findViewById(R.id.or_textbox);
             // Shows the answer picked earlier when the page's view is created again.

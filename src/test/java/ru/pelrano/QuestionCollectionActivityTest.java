@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,11 +66,43 @@ public class QuestionCollectionActivityTest {
     }
 
     @Test
-    public void malformedFileGivesTheDefaultQuestion() {
-        QuestionCollectionActivity activity = start("malformed.json", false, false).get();
-        assertEquals(1, activity.mDemoCollectionPagerAdapter.getCount());
-        assertEquals("быть", text(page(activity, 0), R.id.text_a));
-        assertEquals("не быть?", text(page(activity, 0), R.id.text_b));
+    public void malformedOrMissingFileGivesTheDefaultQuestion() {
+        for (String file : new String[]{"malformed.json", "missing.json"}) {
+            QuestionCollectionActivity activity = start(file, false, false).get();
+            assertEquals(1, activity.mDemoCollectionPagerAdapter.getCount());
+            assertEquals("быть", text(page(activity, 0), R.id.text_a));
+            assertEquals("не быть?", text(page(activity, 0), R.id.text_b));
+        }
+    }
+
+    @Test
+    public void saveToJsonWritesTheCasesAsGetCasesReadsThem() throws JSONException {
+        CasesProvider provider = start("cases.json", false, false).get().casesProvider;
+        Case[] cases = provider.getCases();
+        JSONArray saved = new JSONObject(provider.SaveToJson()).getJSONArray("cases");
+        assertEquals(cases.length, saved.length());
+        for (int i = 0; i < cases.length; ++i) {
+            JSONObject c = saved.getJSONObject(i);
+            assertEquals(cases[i].getCase1(), c.getString("case1"));
+            assertEquals(cases[i].getCase2(), c.getString("case2"));
+            assertEquals(cases[i].getHint(), c.optString("hint"));
+        }
+    }
+
+    @Test
+    public void hintButtonShowsTheHintOnlyWithShowHint() {
+        View hidden = page(start("cases.json", false, false).get(), 0).getView();
+        assertEquals(View.INVISIBLE, hidden.findViewById(R.id.hint_button).getVisibility());
+
+        QuestionCollectionActivity activity = start("cases.json", false, true).get();
+        // Only one question in the asset has no hint: pick a page whose hint is not empty.
+        int i = activity.casesProvider.getCases()[0].getHint().isEmpty() ? 1 : 0;
+        View button = page(activity, i).getView().findViewById(R.id.hint_button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.casesProvider.getCases()[i].getHint(),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
