@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 public class OnCaseClickListener implements View.OnClickListener {
     private TextView orTextView;
-    private Case case1;
-    public OnCaseClickListener(TextView orTextView, Case case1){
+    private Case question;
+    public OnCaseClickListener(TextView orTextView, Case question){
         this.orTextView = orTextView;
-        this.case1 = case1;
+        this.question = question;
     }
 
     /**
@@ -19,14 +19,14 @@ public class OnCaseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int percentToView;
         if (v.getId() == R.id.text_a){
-            percentToView = case1.getPercent();
+            percentToView = question.getPercent();
         }else{
-            percentToView = 100 - case1.getPercent();
+            percentToView = 100 - question.getPercent();
         }
         String text = String.format(v.getResources().getString(R.string.answer_label),
                 percentToView);
         // Kept on the Case so the page can show the answer again when its view is rebuilt.
-        case1.setSelected(text);
+        question.setSelected(text);
         orTextView.setText(text);
     }
 }
