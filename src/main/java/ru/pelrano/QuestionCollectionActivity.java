@@ -50,10 +50,10 @@ public class QuestionCollectionActivity extends FragmentActivity {
                 new DemoCollectionPagerAdapter(
                         getSupportFragmentManager(), casesProvider.getCases(),
                         showRules,showHint);
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         mViewPager.setAdapter(mDemoCollectionPagerAdapter);
 
-        // COMMENT IT TO REMOVE ADVERSTIMENT
+        // COMMENT IT TO REMOVE ADVERTISEMENT
         initAd();
     }
 
@@ -135,8 +135,7 @@ public class QuestionCollectionActivity extends FragmentActivity {
         }
 
         private Fragment getRuleFragment(){
-            Fragment fragment = new RuleObjectFragment();
-            return fragment;
+            return new RuleObjectFragment();
         }
     }
 
@@ -144,8 +143,7 @@ public class QuestionCollectionActivity extends FragmentActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState){
-            View rootView = inflater.inflate(R.layout.fragment_rule_object, container, false);
-            return rootView;
+            return inflater.inflate(R.layout.fragment_rule_object, container, false);
         }
     }
 
@@ -166,21 +164,21 @@ public class QuestionCollectionActivity extends FragmentActivity {
             Bundle args = getArguments();
             showHint = args.getBoolean(SHOW_HINT_ARG);
             final Case question = (Case)args.getSerializable("case");
-            final TextView orTextView = (TextView)rootView.findViewById(R.id.or_textbox);
+            final TextView orTextView = rootView.findViewById(R.id.or_textbox);
             // Shows the answer picked earlier when the page's view is created again.
             if (question.getSelected() != null){
-                orTextView.setText(String.valueOf(question.getSelected()));
+                orTextView.setText(question.getSelected());
             }
             final OnCaseClickListener caseClickListener = new OnCaseClickListener(orTextView,question);
-            TextView caseA = (TextView) rootView.findViewById(R.id.text_a);
+            TextView caseA = rootView.findViewById(R.id.text_a);
             caseA.setText(question.getCase1());
             caseA.setOnClickListener(caseClickListener);
-            TextView caseB = (TextView) rootView.findViewById(R.id.text_b);
+            TextView caseB = rootView.findViewById(R.id.text_b);
             // The question mark is added only to the second option, so the two lines read as one
             // question.
             caseB.setText(question.getCase2() + "?");
             caseB.setOnClickListener(caseClickListener);
-            ImageButton hintButton = (ImageButton) rootView.findViewById(R.id.hint_button);
+            ImageButton hintButton = rootView.findViewById(R.id.hint_button);
             hintButton.setVisibility(showHint ? View.VISIBLE : View.INVISIBLE);
             hintButton.setOnClickListener(new View.OnClickListener() {
                 @Override
